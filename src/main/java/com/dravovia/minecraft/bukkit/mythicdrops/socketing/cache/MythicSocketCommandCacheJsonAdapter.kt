@@ -82,8 +82,8 @@ class MythicSocketCommandCacheJsonAdapter(moshi: Moshi) : JsonAdapter<MythicSock
         // The synthetic defaults constructor fills in every field whose mask bit is still set.
         val localConstructor: Constructor<MythicSocketCommandCache> = this.constructorRef ?:
                 MythicSocketCommandCache::class.java.getDeclaredConstructor(MutableMap::class.java,
-                        MutableMap::class.java, MutableMap::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                        MutableMap::class.java, MutableMap::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
         // Argument order must match the parameter types looked up above: three maps, the mask,
         // then the marker slot.
         return localConstructor.newInstance(armorCache, mainHandCache, offHandCache, mask0, null)

@@ -82,8 +82,8 @@ class MythicSocketEffectCacheJsonAdapter(moshi: Moshi) : JsonAdapter<MythicSocke
         // The synthetic defaults constructor fills in every field whose mask bit is still set.
         val localConstructor: Constructor<MythicSocketEffectCache> = this.constructorRef ?:
                 MythicSocketEffectCache::class.java.getDeclaredConstructor(MutableMap::class.java,
-                        MutableMap::class.java, MutableMap::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                        MutableMap::class.java, MutableMap::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
         // Arguments follow the looked-up parameter order: three maps, the mask, then the marker
         // slot.
         return localConstructor.newInstance(armorCache, mainHandCache, offHandCache, mask0, null)

@@ -1,0 +1,12 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.api.locations
+
+import com.dravovia.minecraft.bukkit.mythicdrops.shade.moshi.JsonClass
+import org.bukkit.World
+
+@JsonClass(generateAdapter = true)
+data class Vec3(
+    val world: World,
+    val x: Int,
+    val y: Int,
+    val z: Int
+)

@@ -1,0 +1,5 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.api.settings
+
+interface StartupSettings {
+    val isBackupOnConfigMigrate: Boolean
+}

@@ -1,0 +1,3 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.api.settings.config
+
+interface Multiworld

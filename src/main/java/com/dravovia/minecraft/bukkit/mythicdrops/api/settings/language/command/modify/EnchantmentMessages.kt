@@ -1,0 +1,3 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.api.settings.language.command.modify
+
+interface EnchantmentMessages

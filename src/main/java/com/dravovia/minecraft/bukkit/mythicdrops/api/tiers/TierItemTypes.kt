@@ -1,0 +1,3 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.api.tiers
+
+interface TierItemTypes

@@ -1,0 +1,13 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.config.migration.models
+
+import com.dravovia.minecraft.bukkit.mythicdrops.shade.moshi.JsonClass
+import org.bukkit.configuration.ConfigurationSection
+
+@JsonClass(generateAdapter = true)
+data class DeleteConfigMigrationStep(
+    val path: String
+) : ConfigMigrationStep() {
+    override fun migrate(config: ConfigurationSection) {
+        config.set(path, null)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.config.migration.models
+
+import com.dravovia.minecraft.bukkit.mythicdrops.shade.moshi.JsonClass
+import org.bukkit.configuration.ConfigurationSection
+
+@JsonClass(generateAdapter = true)
+data class SetStringListConfigMigrationStep(
+    val key: String,
+    val value: List<String> = emptyList()
+) : ConfigMigrationStep() {
+    override fun migrate(config: ConfigurationSection) {
+        config.set(key, value)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dravovia.minecraft.bukkit.mythicdrops.settings.language.command
+
+import com.dravovia.minecraft.bukkit.mythicdrops.api.settings.language.command.DropTomeMessages
+import com.dravovia.minecraft.bukkit.mythicdrops.shade.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MythicDropTomeMessages(
+    val success: String = "",
+    val failure: String = ""
+) : DropTomeMessages

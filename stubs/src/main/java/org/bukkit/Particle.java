@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: particle kinds.
+package org.bukkit;
+
+public enum Particle {
+    FLAME,
+    HEART,
+    SMOKE
+}

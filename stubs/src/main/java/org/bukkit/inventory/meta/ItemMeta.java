@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API: the extra data of an item stack (name, lore, custom data).
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+import org.bukkit.persistence.PersistentDataHolder;
+
+public interface ItemMeta extends PersistentDataHolder, Cloneable {
+    boolean hasDisplayName();
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    boolean hasLore();
+
+    List<String> getLore();
+
+    void setLore(List<String> lore);
+
+    ItemMeta clone();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: item meta with an anvil repair cost.
+package org.bukkit.inventory.meta;
+
+public interface Repairable extends ItemMeta {
+    boolean hasRepairCost();
+
+    int getRepairCost();
+
+    void setRepairCost(int cost);
+
+    Repairable clone();
+}
