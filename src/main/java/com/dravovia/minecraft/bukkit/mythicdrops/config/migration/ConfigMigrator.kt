@@ -22,8 +22,10 @@ import kotlin.streams.toList
 class ConfigMigrator(private val plugin: JavaPlugin, private val startupSettings: StartupSettings) {
     private val dataFolder: Path = plugin.dataFolder.toPath()
 
-    fun migrate() {
-        val migrations = plugin.getResource(MIGRATIONS_RESOURCE)!!.reader().use { migrationsAdapter.fromJson(it.readText()) }!!
+    fun migrate(
+        migrations: List<ConfigMigration> =
+            plugin.getResource(MIGRATIONS_RESOURCE)!!.reader().use { migrationsAdapter.fromJson(it.readText())!! }
+    ) {
         if (!Files.isDirectory(dataFolder)) {
             return
         }
