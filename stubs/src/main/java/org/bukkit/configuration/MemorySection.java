@@ -141,7 +141,7 @@ public class MemorySection implements ConfigurationSection {
         return new MemorySection(childName, currentPath.isEmpty() ? childName : currentPath + "." + childName);
     }
 
-    private static Map<String, Object> toMap(ConfigurationSection section) {
+    protected static Map<String, Object> toMap(ConfigurationSection section) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (String key : section.getKeys(false)) {
             Object value = section.get(key);
