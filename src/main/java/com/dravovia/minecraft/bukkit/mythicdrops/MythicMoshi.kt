@@ -71,6 +71,17 @@ internal object ValueAdapters {
     fun enchantmentFromJson(name: String): Enchantment =
         Enchantment.getByName(name) ?: throw JsonDataException("Unknown enchantment $name")
 
+    /**
+     * Moshi reads a map into a tree that needs comparable keys, which enchantments are not.
+     */
+    @ToJson
+    fun enchantmentMapToJson(enchantments: Map<Enchantment, Int>): Map<String, Int> =
+        enchantments.mapKeys { enchantmentToJson(it.key) }
+
+    @FromJson
+    fun enchantmentMapFromJson(enchantments: Map<String, Int>): Map<Enchantment, Int> =
+        enchantments.mapKeys { enchantmentFromJson(it.key) }
+
     @ToJson
     fun potionEffectTypeToJson(potionEffectType: PotionEffectType): String = potionEffectType.name
 
