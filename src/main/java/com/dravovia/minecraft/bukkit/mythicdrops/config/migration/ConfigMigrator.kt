@@ -39,14 +39,16 @@ class ConfigMigrator(private val plugin: JavaPlugin, private val startupSettings
      */
     private fun migrate(path: Path, migrations: List<ConfigMigration>) {
         val relativePath = dataFolder.relativize(path)
+        val fileMigrations = migrations.filter { migration ->
+            migration.fileGlobs.any { FileSystems.getDefault().getPathMatcher("glob:$it").matches(relativePath) }
+        }
+        if (fileMigrations.isEmpty()) {
+            return
+        }
         var config = YamlConfiguration.loadConfiguration(path.toFile())
         while (true) {
             val version = config.getString("version")?.let { Version.valueOf(it) } ?: return
-            val migration = migrations.firstOrNull { migration ->
-                migration.fromVersion == version && migration.fileGlobs.any {
-                    FileSystems.getDefault().getPathMatcher("glob:$it").matches(relativePath)
-                }
-            } ?: return
+            val migration = fileMigrations.firstOrNull { it.fromVersion == version } ?: return
             if (migration.createBackup && startupSettings.isBackupOnConfigMigrate) {
                 Files.copy(path, path.resolveSibling("${path.fileName}.$version.backup"), StandardCopyOption.REPLACE_EXISTING)
             }

@@ -11,6 +11,6 @@ data class RenameEachConfigMigrationStep(
     override fun migrate(config: ConfigurationSection) {
         val regex = matchRegex.toRegex()
         config.getKeys(false).filter { regex.matches(it) }
-            .forEach { RenameConfigMigrationStep(it, regex.replace(it, to)).migrate(config) }
+            .forEach { RenameConfigMigrationStep(it, regex.replaceFirst(it, to)).migrate(config) }
     }
 }
