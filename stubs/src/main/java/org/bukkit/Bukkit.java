@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API: static access to the current server.
 package org.bukkit;
 
-import java.util.logging.Logger;
-
 public final class Bukkit {
     private static volatile Server server;
 
@@ -19,9 +17,5 @@ public final class Bukkit {
 
     public static World getWorld(String name) {
         return server.getWorld(name);
-    }
-
-    public static Logger getLogger() {
-        return server.getLogger();
     }
 }

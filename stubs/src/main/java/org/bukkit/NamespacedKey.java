@@ -18,10 +18,6 @@ public final class NamespacedKey {
         return namespace;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof NamespacedKey that

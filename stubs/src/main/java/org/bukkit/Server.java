@@ -46,10 +46,6 @@ public class Server {
         return null;
     }
 
-    public List<World> getWorlds() {
-        return List.copyOf(worlds);
-    }
-
     public JavaPlugin loadPlugin(File file) {
         JavaPlugin plugin = JavaPluginLoader.loadPlugin(this, file);
         plugins.add(plugin);

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: a section of a configuration, addressed by '.'-separated paths.
 package org.bukkit.configuration;
 
-import java.util.List;
 import java.util.Set;
 
 public interface ConfigurationSection {
@@ -15,15 +14,5 @@ public interface ConfigurationSection {
 
     String getString(String path);
 
-    List<String> getStringList(String path);
-
-    boolean isConfigurationSection(String path);
-
     ConfigurationSection getConfigurationSection(String path);
-
-    ConfigurationSection createSection(String path);
-
-    String getName();
-
-    String getCurrentPath();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: a configuration section kept in memory.
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -10,17 +9,6 @@ import java.util.Set;
 
 public class MemorySection implements ConfigurationSection {
     private final Map<String, Object> values = new LinkedHashMap<>();
-    private final String name;
-    private final String currentPath;
-
-    protected MemorySection() {
-        this("", "");
-    }
-
-    private MemorySection(String name, String currentPath) {
-        this.name = name;
-        this.currentPath = currentPath;
-    }
 
     @Override
     public Set<String> getKeys(boolean deep) {
@@ -70,7 +58,7 @@ public class MemorySection implements ConfigurationSection {
             } else if (value == null) {
                 return;
             } else {
-                MemorySection child = section.newChild(parts[i]);
+                MemorySection child = new MemorySection();
                 section.values.put(parts[i], child);
                 section = child;
             }
@@ -79,7 +67,7 @@ public class MemorySection implements ConfigurationSection {
         if (value == null) {
             section.values.remove(last);
         } else if (value instanceof Map<?, ?> map) {
-            MemorySection child = section.newChild(last);
+            MemorySection child = new MemorySection();
             section.values.put(last, child);
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 child.set(String.valueOf(entry.getKey()), entry.getValue());
@@ -99,46 +87,8 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public List<String> getStringList(String path) {
-        List<String> result = new ArrayList<>();
-        if (get(path) instanceof List<?> list) {
-            for (Object item : list) {
-                if (item != null && !(item instanceof Map || item instanceof List)) {
-                    result.add(String.valueOf(item));
-                }
-            }
-        }
-        return result;
-    }
-
-    @Override
-    public boolean isConfigurationSection(String path) {
-        return get(path) instanceof ConfigurationSection;
-    }
-
-    @Override
     public ConfigurationSection getConfigurationSection(String path) {
         return get(path) instanceof ConfigurationSection section ? section : null;
-    }
-
-    @Override
-    public ConfigurationSection createSection(String path) {
-        set(path, new LinkedHashMap<String, Object>());
-        return getConfigurationSection(path);
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String getCurrentPath() {
-        return currentPath;
-    }
-
-    private MemorySection newChild(String childName) {
-        return new MemorySection(childName, currentPath.isEmpty() ? childName : currentPath + "." + childName);
     }
 
     protected static Map<String, Object> toMap(ConfigurationSection section) {

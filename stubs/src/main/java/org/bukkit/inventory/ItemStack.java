@@ -26,10 +26,6 @@ public class ItemStack {
         return amount;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public ItemMeta getItemMeta() {
         return meta == null ? new StandInItemMeta() : meta.clone();
     }
@@ -37,9 +33,5 @@ public class ItemStack {
     public boolean setItemMeta(ItemMeta meta) {
         this.meta = meta == null ? null : meta.clone();
         return true;
-    }
-
-    public boolean hasItemMeta() {
-        return meta != null;
     }
 }

@@ -28,11 +28,6 @@ final class StandInItemMeta implements Repairable {
     }
 
     @Override
-    public boolean hasDisplayName() {
-        return displayName != null;
-    }
-
-    @Override
     public String getDisplayName() {
         return displayName;
     }
@@ -43,11 +38,6 @@ final class StandInItemMeta implements Repairable {
     }
 
     @Override
-    public boolean hasLore() {
-        return lore != null;
-    }
-
-    @Override
     public List<String> getLore() {
         return lore == null ? null : new ArrayList<>(lore);
     }
@@ -55,11 +45,6 @@ final class StandInItemMeta implements Repairable {
     @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<>(lore);
-    }
-
-    @Override
-    public boolean hasRepairCost() {
-        return repairCost > 0;
     }
 
     @Override
@@ -98,16 +83,6 @@ final class StandInItemMeta implements Repairable {
         public <T, Z> Z get(NamespacedKey key, PersistentDataType<T, Z> type) {
             Object value = values.get(key);
             return type.getComplexType().isInstance(value) ? type.getComplexType().cast(value) : null;
-        }
-
-        @Override
-        public <T, Z> boolean has(NamespacedKey key, PersistentDataType<T, Z> type) {
-            return type.getComplexType().isInstance(values.get(key));
-        }
-
-        @Override
-        public void remove(NamespacedKey key) {
-            values.remove(key);
         }
     }
 }

@@ -4,16 +4,10 @@ package org.bukkit.persistence;
 public final class PersistentDataType<T, Z> {
     public static final PersistentDataType<Byte, Byte> BYTE = new PersistentDataType<>(Byte.class, Byte.class);
 
-    private final Class<T> primitiveType;
     private final Class<Z> complexType;
 
     private PersistentDataType(Class<T> primitiveType, Class<Z> complexType) {
-        this.primitiveType = primitiveType;
         this.complexType = complexType;
-    }
-
-    public Class<T> getPrimitiveType() {
-        return primitiveType;
     }
 
     public Class<Z> getComplexType() {

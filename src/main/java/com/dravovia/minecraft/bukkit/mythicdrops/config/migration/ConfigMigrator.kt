@@ -13,7 +13,6 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.StandardCopyOption
 import kotlin.io.path.isRegularFile
-import kotlin.streams.toList
 
 /**
  * Brings the files in the plug-in's data folder to the versions of the migrations that the plug-in's jar
