@@ -4,9 +4,7 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.net.URLClassLoader;
-import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.logging.Level;
@@ -22,14 +20,14 @@ public abstract class JavaPlugin implements Plugin {
     private String version;
     private File file;
     private File dataFolder;
-    private ClassLoader classLoader;
+    private URLClassLoader classLoader;
     private Logger logger;
     private boolean enabled;
 
     public JavaPlugin() {
     }
 
-    final void init(Server server, String name, String version, File file, File dataFolder, ClassLoader classLoader) {
+    final void init(Server server, String name, String version, File file, File dataFolder, URLClassLoader classLoader) {
         this.server = server;
         this.name = name;
         this.version = version;
@@ -69,16 +67,8 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public final InputStream getResource(String filename) {
-        URL url = classLoader instanceof URLClassLoader own
-                ? own.findResource(filename)
-                : classLoader.getResource(filename);
-        if (url == null) {
-            return null;
-        }
         try {
-            URLConnection connection = url.openConnection();
-            connection.setUseCaches(false);
-            return connection.getInputStream();
+            return JavaPluginLoader.openResource(classLoader, filename);
         } catch (IOException e) {
             return null;
         }

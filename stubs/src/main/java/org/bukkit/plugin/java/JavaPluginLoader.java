@@ -81,17 +81,12 @@ public final class JavaPluginLoader {
     }
 
     private static Map<?, ?> readDescription(URLClassLoader loader, File file) {
-        URL url = loader.findResource("plugin.yml");
-        if (url == null) {
-            throw new IllegalArgumentException(file + " has no plugin.yml");
-        }
         Object data;
-        try {
-            URLConnection connection = url.openConnection();
-            connection.setUseCaches(false);
-            try (InputStream in = connection.getInputStream()) {
-                data = new Yaml(new SafeConstructor(new LoaderOptions())).load(in);
+        try (InputStream in = openResource(loader, "plugin.yml")) {
+            if (in == null) {
+                throw new IllegalArgumentException(file + " has no plugin.yml");
             }
+            data = new Yaml(new SafeConstructor(new LoaderOptions())).load(in);
         } catch (IOException | YAMLException e) {
             throw new IllegalArgumentException("Cannot read plugin.yml of " + file, e);
         }
@@ -99,6 +94,19 @@ public final class JavaPluginLoader {
             throw new IllegalArgumentException("plugin.yml of " + file + " is not a map of keys");
         }
         return map;
+    }
+
+    /**
+     * Opens a resource of the plug-in's own jar or folder, not of its parents, without the URL cache; null if absent.
+     */
+    static InputStream openResource(URLClassLoader loader, String name) throws IOException {
+        URL url = loader.findResource(name);
+        if (url == null) {
+            return null;
+        }
+        URLConnection connection = url.openConnection();
+        connection.setUseCaches(false);
+        return connection.getInputStream();
     }
 
     private static String required(Map<?, ?> description, String key, File file) {
