@@ -45,7 +45,7 @@ class ConfigMigratorTest {
               {"fileGlobs":["tiers/*.yml"],"fromVersion":"0.0.0","toVersion":"1.0.0",
                "configMigrationSteps":[{"stepType":"set_int","key":"a","value":1},{"stepType":"rename","from":"a","to":"b"}]}
             ]"""
-        )
+        ).dataFolder
 
         assertEquals(yaml("{version: 2.0.0, keep: 1, b: 1, c: x}"), yamlOf(File(folder, "tiers/t.yml")))
         assertEquals("version: 9.0.0\n", File(folder, "tiers/new.yml").readText())
@@ -69,34 +69,32 @@ class ConfigMigratorTest {
             mapOf("config.yml" to OLD),
             """[{"fileGlobs":["*.yml"],"fromVersion":"0.0.0","toVersion":"1.0.0","createBackup":$createBackup}]""",
             backupOnMigrate
-        )
+        ).dataFolder
 
         assertEquals(if (backupMade) listOf(yaml(OLD)) else emptyList(), backups(folder))
     }
 
     @Test
     fun `overwrite replaces the file by the jar's copy before the steps run`() {
-        lateinit var plugin: JavaPlugin
-        val folder = migrate(
+        val plugin = migrate(
             mapOf("config.yml" to OLD),
             """[{"fileGlobs":["*.yml"],"fromVersion":"0.0.0","toVersion":"1.1.0","overwrite":true,
                  "configMigrationSteps":[{"stepType":"set_string","key":"added","value":"y"}]}]"""
-        ) { plugin = it }
+        )
 
         val expected = (jarCopy(plugin, "config.yml") as Map<*, *>) + mapOf("version" to "1.1.0", "added" to "y")
-        assertEquals(expected, yamlOf(File(folder, "config.yml")))
+        assertEquals(expected, yamlOf(File(plugin.dataFolder, "config.yml")))
     }
 
     private fun migrate(
         files: Map<String, String>,
         json: String,
-        backupOnMigrate: Boolean = false,
-        onPlugin: (JavaPlugin) -> Unit = {}
-    ): File {
-        val plugin = loadPlugin(server, files).also(onPlugin)
+        backupOnMigrate: Boolean = false
+    ): JavaPlugin {
+        val plugin = loadPlugin(server, files)
         ConfigMigrator(plugin, MythicStartupSettings(isBackupOnConfigMigrate = backupOnMigrate))
             .migrate(definitions.fromJson(json)!!)
-        return plugin.dataFolder
+        return plugin
     }
 
     private fun jarCopy(plugin: JavaPlugin, name: String): Any? =
