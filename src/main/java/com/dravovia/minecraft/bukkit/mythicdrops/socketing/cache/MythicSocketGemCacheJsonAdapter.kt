@@ -83,10 +83,9 @@ class MythicSocketGemCacheJsonAdapter(
         MythicSocketGemCache::class.java.getDeclaredConstructor(UUID::class.java,
         SocketCache::class.java, SocketCache::class.java, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
-    val owner1PositionalMarker = owner ?: throw Util.missingProperty("owner", "owner", reader)
     // The trailing null fills the marker slot.
     return localConstructor.newInstance(
-        owner1PositionalMarker,
+        owner ?: throw Util.missingProperty("owner", "owner", reader),
         socketEffectCache,
         socketCommandCache,
         mask0,

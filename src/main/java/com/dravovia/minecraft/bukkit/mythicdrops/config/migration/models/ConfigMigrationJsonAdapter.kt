@@ -48,8 +48,7 @@ class ConfigMigrationJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigMigration>() 
 
     override fun toString(): String {
         // 37 is the exact length of "GeneratedJsonAdapter(ConfigMigration)".
-        val sb: StringBuilder = StringBuilder(37)
-        return sb.append("GeneratedJsonAdapter(").append("ConfigMigration").append(')').toString()
+        return StringBuilder(37).append("GeneratedJsonAdapter(").append("ConfigMigration").append(')').toString()
     }
 
     override fun fromJson(reader: JsonReader): ConfigMigration {
@@ -110,12 +109,12 @@ class ConfigMigrationJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigMigration>() 
         return if (localConstructorRef == null) {
             // Kotlin's default-argument constructor: the real parameters, then the Int mask, then
             // the marker, which is always passed as null.
-            val newLocal = ConfigMigration::class.java.getDeclaredConstructor(
+            val constructor = ConfigMigration::class.java.getDeclaredConstructor(
                 List::class.java, Version::class.java, Version::class.java, List::class.java,
                 Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER)
-            this.constructorRef = newLocal
-            newLocal.newInstance(
+            this.constructorRef = constructor
+            constructor.newInstance(
                 fileGlobs ?: throw Util.missingProperty("fileGlobs", "fileGlobs", reader),
                 fromVersion ?: throw Util.missingProperty("fromVersion", "fromVersion", reader),
                 toVersion ?: throw Util.missingProperty("toVersion", "toVersion", reader),

@@ -17,8 +17,7 @@ class DeleteConfigMigrationStepJsonAdapter(moshi: Moshi) :
 
   override fun toString(): String {
     // 47 is the exact length of "GeneratedJsonAdapter(DeleteConfigMigrationStep)".
-    val sb: StringBuilder = StringBuilder(47)
-    return sb.append("GeneratedJsonAdapter(").append("DeleteConfigMigrationStep").append(')')
+    return StringBuilder(47).append("GeneratedJsonAdapter(").append("DeleteConfigMigrationStep").append(')')
         .toString()
   }
 
