@@ -67,10 +67,10 @@ class MythicIdentifyingSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<MythicIde
       // The extra Int and marker parameters select the constructor that applies defaults wherever
       // a mask bit is still set. For example, with only "options" present, mask0 = -1 and
       // 0x2.inv() = -3, so version and items take defaults.
-      val constructor_u = MythicIdentifyingSettings::class.java.getDeclaredConstructor(String::class.java,
+      val constructor = MythicIdentifyingSettings::class.java.getDeclaredConstructor(String::class.java,
           IdentificationOptions::class.java, IdentificationItems::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
-      constructor_u.newInstance(version, identificationOptions, items, mask0, null)
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      constructor.newInstance(version, identificationOptions, items, mask0, null)
     } else {
       localConstructor.newInstance(version, identificationOptions, items, mask0, null)
     }

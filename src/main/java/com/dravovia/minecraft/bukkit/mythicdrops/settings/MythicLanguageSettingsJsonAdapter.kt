@@ -118,12 +118,12 @@ class MythicLanguageSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<MythicLangua
       // example, with only "general" and "displayNames" read, the mask is -1 with 0x02 and 0x40
       // cleared, giving 0xFFFFFFBD. Version, command, identification, repairing and socketing then
       // take their defaults.
-      val constructor_u = MythicLanguageSettings::class.java.getDeclaredConstructor(String::class.java,
+      val constructor = MythicLanguageSettings::class.java.getDeclaredConstructor(String::class.java,
           GeneralMessages::class.java, CommandMessages::class.java, IdentificationMessages::class.java,
           RepairingMessages::class.java, SocketingMessages::class.java,
-          Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef =
+          Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
           it }
-      constructor_u.newInstance(version, general, command, identification, repairing,
+      constructor.newInstance(version, general, command, identification, repairing,
           socketing, displayNames, mask0, null)
     } else {
       localConstructor.newInstance(version, general, command, identification, repairing,

@@ -445,8 +445,8 @@ class MythicCommandMessagesJsonAdapter(
     // property values, then the two Int masks, then a DefaultConstructorMarker. For each set bit
     // it uses the parameter's default and ignores the passed value.
     val localConstructor: Constructor<MythicCommandMessages> = run {
-      var tmp = constructorRef
-      if (tmp == null) {
+      val localConstructorRef = constructorRef
+      if (localConstructorRef == null) {
         // The type list must match the property order and the options order exactly, 19 Strings
         // then the 23 message types then one String. A mismatch fails at getDeclaredConstructor
         // with NoSuchMethodException.
@@ -454,7 +454,7 @@ class MythicCommandMessagesJsonAdapter(
           constructorRef = it
         }
       } else {
-        tmp
+        localConstructorRef
       }
     }
     // Locals for absent keys are still null here; the constructor ignores them because their mask
