@@ -56,31 +56,31 @@ class MythicIdentityTomeOptionsJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val _temp = stringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     // An explicit JSON null is an error, not a request for the default. Only an
                     // absent key falls back.
-                    if (_temp == null) {
+                    if (value == null) {
                         throw Util.unexpectedNull("name", "name", reader)
                     } else {
-                        name = _temp
+                        name = value
                         mask0 = mask0 and 0x00000001.inv()
                     }
                 }
                 1 -> {
-                    val _temp = listOfStringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = listOfStringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("lore", "lore", reader)
                     } else {
-                        lore = _temp
+                        lore = value
                         mask0 = mask0 and 0x00000002.inv()
                     }
                 }
                 2 -> {
-                    val _temp = materialAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = materialAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("material", "material", reader)
                     } else {
-                        material = _temp
+                        material = value
                         mask0 = mask0 and 0x00000004.inv()
                     }
                 }

@@ -72,89 +72,89 @@ class MythicUnidentifiedItemOptionsJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val _temp = stringAdapter.fromJson(reader)
+                    val value = stringAdapter.fromJson(reader)
                     // A JSON null is rejected for every property rather than treated as absent.
-                    if (_temp == null) {
+                    if (value == null) {
                         throw Util.unexpectedNull("name", "name", reader)
                     } else {
-                        name = _temp
+                        name = value
                         mask0 = mask0 and 0x00000001.inv()
                     }
                 }
                 1 -> {
-                    val _temp = listOfStringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = listOfStringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("lore", "lore", reader)
                     } else {
-                        lore = _temp
+                        lore = value
                         mask0 = mask0 and 0x00000002.inv()
                     }
                 }
                 2 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("allowableTiersPrefix",
                                 "allowableTiersPrefix", reader)
                     } else {
-                        allowableTiersPrefix = _temp
+                        allowableTiersPrefix = value
                         mask0 = mask0 and 0x00000004.inv()
                     }
                 }
                 3 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("allowableTiersSeparator",
                                 "allowableTiersSeparator", reader)
                     } else {
-                        allowableTiersSeparator = _temp
+                        allowableTiersSeparator = value
                         mask0 = mask0 and 0x00000008.inv()
                     }
                 }
                 4 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("allowableTiersSuffix",
                                 "allowableTiersSuffix", reader)
                     } else {
-                        allowableTiersSuffix = _temp
+                        allowableTiersSuffix = value
                         mask0 = mask0 and 0x00000010.inv()
                     }
                 }
                 5 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("droppedByPrefix", "droppedByPrefix",
                                 reader)
                     } else {
-                        droppedByPrefix = _temp
+                        droppedByPrefix = value
                         mask0 = mask0 and 0x00000020.inv()
                     }
                 }
                 6 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("droppedBySuffix", "droppedBySuffix",
                                 reader)
                     } else {
-                        droppedBySuffix = _temp
+                        droppedBySuffix = value
                         mask0 = mask0 and 0x00000040.inv()
                     }
                 }
                 7 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("tierPrefix", "tierPrefix", reader)
                     } else {
-                        tierPrefix = _temp
+                        tierPrefix = value
                         mask0 = mask0 and 0x00000080.inv()
                     }
                 }
                 8 -> {
-                    val _temp = stringAdapter.fromJson(reader)
-                    if (_temp == null) {
+                    val value = stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("tierSuffix", "tierSuffix", reader)
                     } else {
-                        tierSuffix = _temp
+                        tierSuffix = value
                         mask0 = mask0 and 0x00000100.inv()
                     }
                 }
